@@ -1,0 +1,184 @@
+package com.tormeria.screens;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.wakervideo.alarmclock.trial.R;
+import com.tormeria.main.TrackerId;
+import com.tormeria.main.WakeUp;
+
+/*
+ * Main Activity
+ * Shows the list of alarms or settings screen 
+ *  
+ */
+public class AlarmListActivity extends CommonActivity {
+
+	com.actionbarsherlock.app.a mSherlock;
+	ViewPager pager;
+
+	private com.google.android.a.a.l mLicenseCheckerCallback;
+	private com.google.android.a.a.h mChecker;
+
+	// The following are used to track license checking state
+	boolean licensed;		
+	boolean checkingLicense;
+
+	// Helper function to open store page for the app		 
+	final void openStorePage() {
+		startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse( "https://play.google.com/store/apps/details?id=com.wakervideo.alarmclock")));
+	}
+
+	// Helper function to start the License Check
+	final void startLicenseCheck()
+	{
+		// Each check, including a re-check, starts from unlicensed with the progress indicator
+		// shown.
+		licensed=false;                    
+		checkingLicense=true;
+		setProgressBarIndeterminateVisibility(true);
+		mChecker.a(mLicenseCheckerCallback);
+	}
+
+	// Overriden OnCreate Function
+	// Initializing Tab Bar and related items
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);	
+		setContentView(R.layout.activity_alarm_list);
+		setTitle(getString(R.string.app_name));
+
+		mSherlock = i();
+		mSherlock.a(0,8);
+		mSherlock.b( true );
+		mSherlock.c( true );
+		mSherlock.a( true );
+
+		// Tab navigation mode
+		mSherlock.b(2);
+
+		// Initializing pager adapter
+		// Then initializing and setting action tabs
+		pager = (ViewPager) findViewById( R.id.pager );
+		android.support.v4.app.r fm =f();
+		AlarmPageChangeListener listener = new AlarmPageChangeListener(this);
+		// The page listener is attached before the adapter is set.
+		pager.setOnPageChangeListener( listener );	
+
+		MainPagerAdapter pagerAdapter= new MainPagerAdapter(fm);
+		pager.setAdapter(pagerAdapter);
+
+		mSherlock.c( true );
+		AlarmTabListener tabListener = new AlarmTabListener(this);	
+
+		// Tabs appear in the order added; tags "1" to "3" number them Alarm, Settings, Info.
+		com.actionbarsherlock.app.e tab2 = mSherlock.b().a("Alarm").a(tabListener).a((Object)"1").a(R.drawable.alarm);
+		mSherlock.a(tab2);	
+		com.actionbarsherlock.app.e tab3 = mSherlock.b().a("Settings").a(tabListener).a((Object)"2").a(R.drawable.setting);
+		mSherlock.a(tab3);	
+		com.actionbarsherlock.app.e tab4 = mSherlock.b().a("Info").a(tabListener).a((Object)"3").a(R.drawable.about);
+		mSherlock.a(tab4);	
+
+		// Initializing Analytics
+		com.google.android.gms.analytics.l appTracker = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);
+		appTracker.a("AlarmListActivity");
+		appTracker.a(new com.google.android.gms.analytics.g().a());	    
+	    
+		// Restores the tab index saved in onSaveInstanceState, or tab 0 when it is missing.
+		if (savedInstanceState != null) {
+			mSherlock.a(savedInstanceState.getInt( "tab", 0) );          
+		}		
+
+	}
+
+	// Creates the unlicensed application dialog
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		// The same dialog is returned for every id; setCancelable(false) keeps back and outside
+		// taps from dismissing it, and BackKeyListener receives key presses.
+		return new AlertDialog.Builder(this)
+		.setTitle("UNLICENSED APPLICATION DIALOG TITLE")
+		.setMessage("This application is not licensed, please buy it from the play store.")
+		.setPositiveButton("Buy", new BuyClickListener(this))
+		.setNegativeButton("Exit", new ExitDialogListener(this))
+		.setNeutralButton("Re-Check", new AlarmListRefreshListener(this))
+		.setCancelable(false)
+		.setOnKeyListener(new BackKeyListener(this))
+		.create();
+	}
+
+	// Helper function to open alarm details through the alarm list fragment
+	public void refreshAlarm(long id_model)
+	{
+		Bundle b = new Bundle();
+		// The cast assumes the fragment found for "tab" 0 is the AlarmListFragment; the same
+		// lookup is used below.
+		b.putInt( "tab", 0 );
+		((AlarmListFragment) f().a(b, "tab") ).openAlarmDetails(id_model);
+	}
+
+	// Helper function to set alarm enabled disabled in alarm list
+	public void setAlarmEnabled(long id_model, boolean isEnabled)
+	{
+		Bundle b = new Bundle();
+		b.putInt( "tab", 0 );
+		((AlarmListFragment) f().a(b, "tab") ).setAlarmEnabled(id_model,isEnabled);
+	}	
+
+	// OnGo Premium click handler
+	public void onGoPremiumClick(View v)
+	{
+		showPremiumDialog();			
+	}
+
+	// Helper function to display premium dialog box
+	protected void showPremiumDialog()
+	{
+		new AlertDialog.Builder(this)
+		.setTitle("Go Premium")
+		.setMessage(WakeUp.getContext().getString(R.string.alarm_go_premium))
+		.setPositiveButton("Try it", new AlarmListConfirmListener(this))
+		.setNegativeButton("Not now", new DismissDialogListener(this))
+		.setIcon(R.drawable.alarm_launcher).show();
+	}
+
+	// Helper function to delete alarm
+	public void removeAlarm(long id_model)
+	{
+		Bundle b = new Bundle();
+		b.putInt( "tab", 0 );
+		((AlarmListFragment) f().a(b, "tab") ).confirmDelete(id_model);
+	}
+
+	// Overriden Save Instance function
+	// Saving the current tab selected
+	@Override
+	protected final void onSaveInstanceState( Bundle outState ) {
+		super.onSaveInstanceState( outState );
+		// Saves the selected tab index under "tab" for onCreate to restore.
+		outState.putInt( "tab", i().a() );
+	}    
+
+	// All analytics functions
+    @Override
+    protected void onStart() {
+      super.onStart();
+      com.google.android.gms.analytics.c.a((Context) this).a(this);
+    }
+    @Override
+    protected void onStop() {
+      super.onStop();
+      com.google.android.gms.analytics.c.a((Context) this).c(this);
+    }	
+    
+	
+}
