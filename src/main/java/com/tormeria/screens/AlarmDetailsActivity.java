@@ -84,7 +84,7 @@ public class AlarmDetailsActivity extends CommonActivity
 			else {
 				//Show Error dialog
 				new AlertDialog.Builder(this).setIcon(R.drawable.about).setTitle("Error - Only Mp4 supported").setMessage("Please Select only .mp4 videos")
-				.setPositiveButton("Close", new ErrorDialogCloseListener(this))
+				.setPositiveButton("Close", new NoOpDialogListener(this))
 				.create().show();
 			}
 			break;
@@ -279,6 +279,8 @@ public class AlarmDetailsActivity extends CommonActivity
 
 		videoLabel= (TextView) findViewById(R.id.alarm_label_video_selection);
 
+		ringtoneLabel= (TextView) findViewById(R.id.alarm_label_tone_selection);
+
 		// The starting intent must carry "id": -1 creates a new alarm, other values are loaded; a
 		// missing extra reads as 0.
 		long id = getIntent().getExtras().getLong("id");
@@ -325,11 +327,13 @@ public class AlarmDetailsActivity extends CommonActivity
 			weekdays[4] = alarm.isDay(4);
 			weekdays[5] = alarm.isDay(5);
 			weekdays[6] = alarm.isDay(6);
-			videoLabel.setText(getPathFromUri(alarm.videoPath));
+			if (alarm.videoPath != null) videoLabel.setText(getPathFromUri(alarm.videoPath));
 		}
 		weekdayLayout.setOnClickListener(new AlarmDetailsClickListener(this));
 		LinearLayout videoButton = (LinearLayout) findViewById(R.id.alarm_video_container);
 		videoButton.setOnClickListener(new VideoPickClickListener(this));		
+		LinearLayout toneButton = (LinearLayout) findViewById(R.id.alarm_tone_container);
+		toneButton.setOnClickListener(new RingtonePickClickListener(this));
 	}	
 
 

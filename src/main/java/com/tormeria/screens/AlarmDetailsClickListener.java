@@ -11,11 +11,11 @@ class AlarmDetailsClickListener implements android.view.View.OnClickListener{
 	}
 
 	/**
-	 * Passes the click on to the activity's getActivityName.
+	 * Opens the activity's weekday dialog.
 	 */
 	public void onClick(View view)
 	{
-		activity.getActivityName();
+		activity.showWeekdayDialog();
 	}
 
 

@@ -97,6 +97,11 @@ public class AlarmListActivity extends CommonActivity {
 			mSherlock.a(savedInstanceState.getInt( "tab", 0) );          
 		}		
 
+		// License check: the checker's refusal shows the unlicensed dialog
+		mLicenseCheckerCallback = new LicenseCheckListener(this);
+		mChecker = new com.google.android.a.a.h();
+		startLicenseCheck();
+
 	}
 
 	// Creates the unlicensed application dialog
@@ -108,7 +113,7 @@ public class AlarmListActivity extends CommonActivity {
 		return new AlertDialog.Builder(this)
 		.setTitle("UNLICENSED APPLICATION DIALOG TITLE")
 		.setMessage("This application is not licensed, please buy it from the play store.")
-		.setPositiveButton("Buy", new BuyClickListener(this))
+		.setPositiveButton("Buy", new AlarmListConfirmListener(this))
 		.setNegativeButton("Exit", new ExitDialogListener(this))
 		.setNeutralButton("Re-Check", new AlarmListRefreshListener(this))
 		.setCancelable(false)

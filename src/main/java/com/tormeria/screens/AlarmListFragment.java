@@ -69,8 +69,8 @@ public class AlarmListFragment extends BaseFragment{
 			AlarmManagerHelper.cancelAlarms(b());
 			alarm = alarmRepository.getAlarm(alarmId);
 			alarm.enabled = enabled;
-			alarmRepository.updateAlarm(alarm);
-			AlarmManagerHelper.setAlarms(b());
+			alarmRepository.update(alarm);
+			AlarmManagerHelper.scheduleAlarms(b());
 			if (enabled) {
 				AlarmUpdater.update(alarm);
 			}

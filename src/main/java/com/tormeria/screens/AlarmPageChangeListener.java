@@ -10,11 +10,11 @@ class AlarmPageChangeListener extends ca {
 	}
 
 	/**
-	 * Passes the new page index on to actionBar after the superclass call.
+	 * Passes the new page index on to the action bar (mSherlock) after the superclass call.
 	 */
 	public void a(int i) {
 		super.a(i);
-		activity.actionBar.a(i);
+		activity.mSherlock.a(i);
 	}
 
 }

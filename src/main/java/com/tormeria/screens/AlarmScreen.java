@@ -78,7 +78,7 @@ public class AlarmScreen extends CommonActivity{
 		else                               alarmManager.set(      AlarmManager.RTC_WAKEUP, atTimeInMillis, operation );
 	}
 	// Helper function for playing video full screen on loop
-	private void playVideo(VideoView video_scr){
+	void playVideo(VideoView video_scr){
 		video_scr.setVideoURI(Uri.parse(videoPath));
 		video_scr.setMediaController(new MediaController(this));
 		video_scr.setMediaController(null);

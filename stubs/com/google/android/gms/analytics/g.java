@@ -1,0 +1,14 @@
+// Stand-in for the Google Analytics screen-view hit builder under its single-letter names.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class g {
+
+	public Map<String, String> a() {
+		Map<String, String> hit = new HashMap<String, String>();
+		hit.put("&t", "screenview");
+		return hit;
+	}
+}
