@@ -1,11 +1,11 @@
 package com.tormeria.alarmclock;
 
-import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
+
+import com.tormeria.screens.AlarmScreen;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,17 +50,13 @@ public class AlarmManagerHelper {
 		return -1;
 	}
 
-	@SuppressLint("NewApi")
 	public static void scheduleAlarms(Context context) {
 		List<Alarm> alarms = AlarmRepository.getInstance(context).getAlarms();
 		if (alarms == null) return;
-		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		for (Alarm alarm : alarms) {
+			if (!alarm.enabled) continue;
 			long time = getNextTime(alarm);
-			if (!alarm.enabled || time < 0) continue;
-			// From API 19 set() may be delayed by batching, as in AlarmScreen.scheduleAlarm
-			if (Build.VERSION.SDK_INT >= 19) alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, createAlarmIntent(context, alarm));
-			else alarmManager.set(AlarmManager.RTC_WAKEUP, time, createAlarmIntent(context, alarm));
+			if (time >= 0) AlarmScreen.scheduleAlarm(context, time, createAlarmIntent(context, alarm));
 		}
 	}
 

@@ -71,7 +71,7 @@ public class AlarmScreen extends CommonActivity{
 	}
 
 	// Helper function to schedule the pending intent at a specific time
-	@SuppressLint("NewApi") private static void scheduleAlarm( Context context, long atTimeInMillis, PendingIntent operation ) {
+	@SuppressLint("NewApi") public static void scheduleAlarm( Context context, long atTimeInMillis, PendingIntent operation ) {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService( ALARM_SERVICE );
 		// From API 19 set() may be delayed by batching, so setExact keeps the snooze on time.
 		if ( Build.VERSION.SDK_INT >= 19 ) alarmManager.setExact( AlarmManager.RTC_WAKEUP, atTimeInMillis, operation );
