@@ -191,8 +191,8 @@ public class AlarmDetailsActivity extends CommonActivity
 			}
 
 			//Save Alarm to database
-			AlarmManagerHelper.cancelAlarms( this );
 			if(AlarmUpdater.isInFuture(alarm)){
+				AlarmManagerHelper.cancelAlarms( this );
 				// A negative id marks an alarm without a database row yet.
 				if ( alarm.id < 0 ) alarmDatabase.insert( alarm );
 				else alarmDatabase.update( alarm );

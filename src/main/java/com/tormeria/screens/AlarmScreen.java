@@ -49,6 +49,7 @@ public class AlarmScreen extends CommonActivity{
 	private String alarmTone;
 	private String videoPath;
 	private MediaPlayer player;
+	private final Handler handler=new Handler();
 	private Vibrator vibrator;
 	/**
 	 * Waits 0 ms, vibrates 100 ms, pauses 1000 ms; applySettings repeats from index 0 until
@@ -129,6 +130,7 @@ public class AlarmScreen extends CommonActivity{
 		stopService( new Intent( this, MyService.class ) );
 		player.stop();
 		vibrator.cancel();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	// Overriden OnCreate Function
@@ -161,8 +163,7 @@ public class AlarmScreen extends CommonActivity{
 			//Play Video and loop them after 45 seconds
 			playVideo(videoView);
 			// The runnable reposts itself, so the video restarts from the start every 45000 ms,
-			// whatever its length.
-			final Handler handler=new Handler();
+			// whatever its length, until stopAlarm removes it.
 
 			final Runnable r = new Runnable() {
 				public void run() {
@@ -179,7 +180,7 @@ public class AlarmScreen extends CommonActivity{
 
 			video_layout.setVisibility(View.GONE);
 			title.setVisibility(View.VISIBLE);
-			layout.setBackgroundColor(R.drawable.bg_button);			        	
+			layout.setBackgroundResource(R.drawable.bg_button);			        	
 		}
 		player=new MediaPlayer();
 		try {	        	
@@ -210,6 +211,7 @@ public class AlarmScreen extends CommonActivity{
 		super.onDestroy();
 		// Runs whenever the screen goes away, including after snooze or dismiss call finish().
 		stopAlarm();
+		player.release();
 	}        
 
 	//OnDismissClick Handler to hide the screen and stop all actions

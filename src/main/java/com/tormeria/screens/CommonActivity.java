@@ -48,6 +48,7 @@ public class CommonActivity extends SherlockFragmentActivity {
     @Override
     protected void onStop() {
       super.onStop();
+      com.google.android.gms.analytics.c.a((Context) this).c(this);
     }
 
 }

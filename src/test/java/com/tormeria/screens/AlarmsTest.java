@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tormeria.alarmclock.Alarm;
+import com.tormeria.alarmclock.AlarmManagerHelper;
 import com.tormeria.alarmclock.AlarmRepository;
 import com.tormeria.alarmclock.CustomSwitch;
 import com.tormeria.main.WakeUp;
@@ -182,13 +183,18 @@ public class AlarmsTest {
 		setDays(details, onlyToday);
 		((TimePicker) details.findViewById(R.id.alarm_details_time_picker)).setCurrentHour(0);
 		((TimePicker) details.findViewById(R.id.alarm_details_time_picker)).setCurrentMinute(0);
+		repository.insert(alarm("Other", true, today));
+		AlarmManagerHelper.scheduleAlarms(details);
 		save(details);
 		assertEquals("Time has already passed.", ShadowToast.getTextOfLatestToast());
 		assertFalse(details.isFinishing());
+		// The refused save leaves the other alarms scheduled
+		AlarmManager alarmManager = (AlarmManager) details.getSystemService(Activity.ALARM_SERVICE);
+		assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
 
 		shadowOf(details).clickMenuItem(android.R.id.home);
 		assertTrue(details.isFinishing());
-		assertNull(repository.getAlarms());
+		assertEquals(1, repository.getAlarms().size());
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.tormeria.screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -148,6 +152,15 @@ public class RingingTest {
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 		assertFalse(shadowOf(vibrator).isVibrating());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+
+		// Each replay sets a new prepared listener: the video restarts every 45 s until Dismiss
+		MediaPlayer.OnPreparedListener prepared = video.getOnPreparedListener();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+		assertNotSame(prepared, video.getOnPreparedListener());
+		click(screen.getWindow().getDecorView(), "Dismiss");
+		prepared = video.getOnPreparedListener();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+		assertSame(prepared, video.getOnPreparedListener());
 	}
 
 	@Test
