@@ -13,11 +13,6 @@ public class SherlockFragmentActivity extends FragmentActivity {
 		return new a(getActionBar());
 	}
 
-	// The fragment manager
-	public android.support.v4.app.r f() {
-		return new android.support.v4.app.r(getSupportFragmentManager());
-	}
-
 	// The menu inflater
 	public com.actionbarsherlock.a.g g() {
 		return new com.actionbarsherlock.a.g(getMenuInflater());

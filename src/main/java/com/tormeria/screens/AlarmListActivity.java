@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public class AlarmListActivity extends CommonActivity {
 		// Initializing pager adapter
 		// Then initializing and setting action tabs
 		pager = (ViewPager) findViewById( R.id.pager );
-		android.support.v4.app.r fm =f();
+		FragmentManager fm =getSupportFragmentManager();
 		AlarmPageChangeListener listener = new AlarmPageChangeListener(this);
 		// The page listener is attached before the adapter is set.
 		pager.setOnPageChangeListener( listener );	
@@ -128,7 +129,7 @@ public class AlarmListActivity extends CommonActivity {
 		// The cast assumes the fragment found for "tab" 0 is the AlarmListFragment; the same
 		// lookup is used below.
 		b.putInt( "tab", 0 );
-		((AlarmListFragment) f().a(b, "tab") ).openAlarmDetails(id_model);
+		((AlarmListFragment) getSupportFragmentManager().getFragment(b, "tab") ).openAlarmDetails(id_model);
 	}
 
 	// Helper function to set alarm enabled disabled in alarm list
@@ -136,7 +137,7 @@ public class AlarmListActivity extends CommonActivity {
 	{
 		Bundle b = new Bundle();
 		b.putInt( "tab", 0 );
-		((AlarmListFragment) f().a(b, "tab") ).setAlarmEnabled(id_model,isEnabled);
+		((AlarmListFragment) getSupportFragmentManager().getFragment(b, "tab") ).setAlarmEnabled(id_model,isEnabled);
 	}	
 
 	// OnGo Premium click handler
@@ -161,7 +162,7 @@ public class AlarmListActivity extends CommonActivity {
 	{
 		Bundle b = new Bundle();
 		b.putInt( "tab", 0 );
-		((AlarmListFragment) f().a(b, "tab") ).confirmDelete(id_model);
+		((AlarmListFragment) getSupportFragmentManager().getFragment(b, "tab") ).confirmDelete(id_model);
 	}
 
 	// Overriden Save Instance function

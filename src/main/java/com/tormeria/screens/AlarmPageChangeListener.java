@@ -1,8 +1,8 @@
 package com.tormeria.screens;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewPager;
 
-class AlarmPageChangeListener extends ca {
+class AlarmPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final AlarmListActivity activity;
 
 	AlarmPageChangeListener(AlarmListActivity alarmlistactivity) {
@@ -12,9 +12,9 @@ class AlarmPageChangeListener extends ca {
 	/**
 	 * Passes the new page index on to the action bar (mSherlock) after the superclass call.
 	 */
-	public void a(int i) {
-		super.a(i);
-		activity.mSherlock.a(i);
+	public void onPageSelected(int position) {
+		super.onPageSelected(position);
+		activity.mSherlock.a(position);
 	}
 
 }

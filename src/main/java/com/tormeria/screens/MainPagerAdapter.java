@@ -1,21 +1,23 @@
 package com.tormeria.screens;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends android.support.v4.app.y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	final int pageCount = 3;
 
-	public MainPagerAdapter(android.support.v4.app.r supportfragmentmanager) {
-		super(supportfragmentmanager);
+	public MainPagerAdapter(FragmentManager supportFragmentManager) {
+		super(supportFragmentManager);
 	}
 
 	/**
 	 * Positions 0-2 map to the alarm list, settings and info. Any other position returns null, so
 	 * pageCount must stay 3.
 	 */
-	public Fragment a(int i) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
-		switch (i) {
+		switch (position) {
 			case 0:
 				fragment = new AlarmListFragment();
 				break;
@@ -31,7 +33,7 @@ public class MainPagerAdapter extends android.support.v4.app.y {
 		return fragment;
 	}
 
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 }
