@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.wakervideo.alarmclock.trial.R;
 import com.tormeria.alarmclock.Alarm;
 import com.tormeria.alarmclock.AlarmManagerHelper;
@@ -49,7 +52,7 @@ public class AlarmDetailsActivity extends CommonActivity
 	public boolean repeatWeekly;
 
 	final boolean[] weekdays = new boolean[7];
-	com.actionbarsherlock.app.a mSherlock;
+	ActionBar mSherlock;
 
 
 
@@ -154,10 +157,10 @@ public class AlarmDetailsActivity extends CommonActivity
 
 
 	@Override
-	public boolean a(int featureId, com.actionbarsherlock.a.j item) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		// Failed checks below return false before finish(), so the form stays open for correction.
 		boolean result = false;
-		switch ( item.c() ) {
+		switch ( item.getItemId() ) {
 		// For back button
 		case android.R.id.home:
 			finish();
@@ -213,15 +216,15 @@ public class AlarmDetailsActivity extends CommonActivity
 			break;
 		}
 		// Reached only for home, a successful save and unhandled items.
-		result = super.a(featureId, item);
+		result = super.onMenuItemSelected(featureId, item);
 		return result;
 	}
 
 	// Create Menu Option Items from XML
 	@Override
-	public final boolean a(com.actionbarsherlock.a.f menu)
+	public final boolean onCreateOptionsMenu(Menu menu)
 	{
-		g().a(R.menu.alarm_details, menu);
+		getSupportMenuInflater().inflate(R.menu.alarm_details, menu);
 		return true;
 	}
 
@@ -266,11 +269,11 @@ public class AlarmDetailsActivity extends CommonActivity
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.activity_details );
 
-		mSherlock = i();
-		mSherlock.a(0,8);
-		mSherlock.b( true );
-		mSherlock.c( true );
-		mSherlock.a( true );
+		mSherlock = getSupportActionBar();
+		mSherlock.setDisplayOptions(0,8);
+		mSherlock.setDisplayHomeAsUpEnabled( true );
+		mSherlock.setDisplayShowHomeEnabled( true );
+		mSherlock.setHomeButtonEnabled( true );
 		timePicker = (TimePicker) findViewById( R.id.alarm_details_time_picker );
 
 		nameInput = (EditText) findViewById( R.id.alarm_details_name );

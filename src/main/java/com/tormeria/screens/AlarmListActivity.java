@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.wakervideo.alarmclock.trial.R;
 import com.tormeria.main.TrackerId;
 import com.tormeria.main.WakeUp;
@@ -21,7 +22,7 @@ import com.tormeria.main.WakeUp;
  */
 public class AlarmListActivity extends CommonActivity {
 
-	com.actionbarsherlock.app.a mSherlock;
+	ActionBar mSherlock;
 	ViewPager pager;
 
 	private com.google.android.a.a.l mLicenseCheckerCallback;
@@ -57,14 +58,14 @@ public class AlarmListActivity extends CommonActivity {
 		setContentView(R.layout.activity_alarm_list);
 		setTitle(getString(R.string.app_name));
 
-		mSherlock = i();
-		mSherlock.a(0,8);
-		mSherlock.b( true );
-		mSherlock.c( true );
-		mSherlock.a( true );
+		mSherlock = getSupportActionBar();
+		mSherlock.setDisplayOptions(0,8);
+		mSherlock.setDisplayHomeAsUpEnabled( true );
+		mSherlock.setDisplayShowHomeEnabled( true );
+		mSherlock.setHomeButtonEnabled( true );
 
 		// Tab navigation mode
-		mSherlock.b(2);
+		mSherlock.setNavigationMode(2);
 
 		// Initializing pager adapter
 		// Then initializing and setting action tabs
@@ -77,16 +78,16 @@ public class AlarmListActivity extends CommonActivity {
 		MainPagerAdapter pagerAdapter= new MainPagerAdapter(fm);
 		pager.setAdapter(pagerAdapter);
 
-		mSherlock.c( true );
+		mSherlock.setDisplayShowHomeEnabled( true );
 		AlarmTabListener tabListener = new AlarmTabListener(this);	
 
 		// Tabs appear in the order added; tags "1" to "3" number them Alarm, Settings, Info.
-		com.actionbarsherlock.app.e tab2 = mSherlock.b().a("Alarm").a(tabListener).a((Object)"1").a(R.drawable.alarm);
-		mSherlock.a(tab2);	
-		com.actionbarsherlock.app.e tab3 = mSherlock.b().a("Settings").a(tabListener).a((Object)"2").a(R.drawable.setting);
-		mSherlock.a(tab3);	
-		com.actionbarsherlock.app.e tab4 = mSherlock.b().a("Info").a(tabListener).a((Object)"3").a(R.drawable.about);
-		mSherlock.a(tab4);	
+		ActionBar.Tab tab2 = mSherlock.newTab().setText("Alarm").setTabListener(tabListener).setTag("1").setIcon(R.drawable.alarm);
+		mSherlock.addTab(tab2);	
+		ActionBar.Tab tab3 = mSherlock.newTab().setText("Settings").setTabListener(tabListener).setTag("2").setIcon(R.drawable.setting);
+		mSherlock.addTab(tab3);	
+		ActionBar.Tab tab4 = mSherlock.newTab().setText("Info").setTabListener(tabListener).setTag("3").setIcon(R.drawable.about);
+		mSherlock.addTab(tab4);	
 
 		// Initializing Analytics
 		com.google.android.gms.analytics.l appTracker = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);
@@ -95,7 +96,7 @@ public class AlarmListActivity extends CommonActivity {
 	    
 		// Restores the tab index saved in onSaveInstanceState, or tab 0 when it is missing.
 		if (savedInstanceState != null) {
-			mSherlock.a(savedInstanceState.getInt( "tab", 0) );          
+			mSherlock.setSelectedNavigationItem(savedInstanceState.getInt( "tab", 0) );          
 		}		
 
 		// License check: the checker's refusal shows the unlicensed dialog
@@ -171,7 +172,7 @@ public class AlarmListActivity extends CommonActivity {
 	protected final void onSaveInstanceState( Bundle outState ) {
 		super.onSaveInstanceState( outState );
 		// Saves the selected tab index under "tab" for onCreate to restore.
-		outState.putInt( "tab", i().a() );
+		outState.putInt( "tab", getSupportActionBar().getSelectedNavigationIndex() );
 	}    
 
 	// All analytics functions

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.tormeria.alarmclock.Alarm;
 import com.tormeria.alarmclock.AlarmListAdapter;
 import com.tormeria.alarmclock.AlarmManagerHelper;
@@ -34,18 +37,18 @@ public class AlarmListFragment extends BaseFragment{
 		}
 	}
 
-	public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
 		View view = layoutinflater.inflate(R.layout.list_activity_fragment, null);
-		c(true);
+		setHasOptionsMenu(true);
 		return view;
 	}
 
-	public void a(int i, int j, Intent intent) {
-		super.a(i, j, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// -1 is Activity.RESULT_OK, and only then is the list reloaded. The empty view is
 		// rechecked after every result.
-		if (j == -1) {
+		if (resultCode == -1) {
 			adapter.setAlarms(alarmRepository.getAlarms());
 			adapter.notifyDataSetChanged();
 		}
@@ -56,9 +59,9 @@ public class AlarmListFragment extends BaseFragment{
 	 * The add menu item passes -1 as the id. Request code 0 goes with the launch.
 	 */
 	public void openAlarmDetails(long i) {
-		Intent intent = new Intent(b(), AlarmDetailsActivity.class);
+		Intent intent = new Intent(getActivity(), AlarmDetailsActivity.class);
 		intent.putExtra("id", i);
-		a(intent, 0);
+		startActivityForResult(intent, 0);
 	}
 
 	/**
@@ -66,25 +69,25 @@ public class AlarmListFragment extends BaseFragment{
 	 * uses the new enabled state. AlarmUpdater runs only when enabling.
 	 */
 	public void setAlarmEnabled(long alarmId, boolean enabled) {
-			AlarmManagerHelper.cancelAlarms(b());
+			AlarmManagerHelper.cancelAlarms(getActivity());
 			alarm = alarmRepository.getAlarm(alarmId);
 			alarm.enabled = enabled;
 			alarmRepository.update(alarm);
-			AlarmManagerHelper.scheduleAlarms(b());
+			AlarmManagerHelper.scheduleAlarms(getActivity());
 			if (enabled) {
 				AlarmUpdater.update(alarm);
 			}
 	}
 
-	public final void a(com.actionbarsherlock.a.f menu, com.actionbarsherlock.a.g inflater) {
-		inflater.a(R.menu.alarm_list, menu);
-		super.a(menu, inflater);
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.alarm_list, menu);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
-	public boolean a(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
-				b().finish();
+				getActivity().finish();
 				break;
 			case R.id.action_add_new_alarm:
 				openAlarmDetails(-1);
@@ -92,32 +95,32 @@ public class AlarmListFragment extends BaseFragment{
 			default:
 				break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	public void confirmDelete(long l) {
 		// Cancel has a null listener, so it only closes the dialog. Ok hands the id to
 		// DeleteAlarmConfirmListener.
-		new AlertDialog.Builder(b()).setMessage("Are you sure you want to delete ?").setTitle("Delete Alarm").setCancelable(true).setNegativeButton("Cancel", null).setPositiveButton("Ok", new DeleteAlarmConfirmListener(
+		new AlertDialog.Builder(getActivity()).setMessage("Are you sure you want to delete ?").setTitle("Delete Alarm").setCancelable(true).setNegativeButton("Cancel", null).setPositiveButton("Ok", new DeleteAlarmConfirmListener(
 				this, l)).show();
 	}
 
-	public final void c(Bundle bundle) {
-		super.c(bundle);
-		b(true);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
+		setRetainInstance(true);
 	}
 
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 
 
 		// Set here first, because the adapter and updateEmptyView both read it and would fail if
 		// it were still null.
 		alarmRepository = AlarmRepository.getInstance(WakeUp.getContext());
-		emptyLayout = (LinearLayout)h().findViewById(R.id.alarm_empty_layout);
+		emptyLayout = (LinearLayout)getView().findViewById(R.id.alarm_empty_layout);
 
-		adapter = new AlarmListAdapter(b(), alarmRepository.getAlarms());
-		((ListView) h().findViewById(android.R.id.list)).setAdapter(adapter);
+		adapter = new AlarmListAdapter(getActivity(), alarmRepository.getAlarms());
+		((ListView) getView().findViewById(android.R.id.list)).setAdapter(adapter);
 
 		updateEmptyView();
 	}

@@ -14,7 +14,7 @@ class AlarmPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	 */
 	public void onPageSelected(int position) {
 		super.onPageSelected(position);
-		activity.mSherlock.a(position);
+		activity.mSherlock.setSelectedNavigationItem(position);
 	}
 
 }

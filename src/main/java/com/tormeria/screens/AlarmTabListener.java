@@ -1,6 +1,10 @@
 package com.tormeria.screens;
 
-class AlarmTabListener implements com.actionbarsherlock.app.f {
+import android.support.v4.app.FragmentTransaction;
+
+import com.actionbarsherlock.app.ActionBar;
+
+class AlarmTabListener implements ActionBar.TabListener {
 	final AlarmListActivity activity;
 
 	AlarmTabListener(AlarmListActivity alarmlistactivity) {
@@ -8,16 +12,16 @@ class AlarmTabListener implements com.actionbarsherlock.app.f {
 	}
 
 	/**
-	 * Moves the pager to the index from tab.a(). The other two callbacks do nothing.
+	 * Moves the pager to the index from tab.getPosition(). The other two callbacks do nothing.
 	 */
-	public void a(com.actionbarsherlock.app.e tab, android.support.v4.app.ad fragmenttransaction) {
-		activity.pager.setCurrentItem(tab.a());
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmenttransaction) {
+		activity.pager.setCurrentItem(tab.getPosition());
 	}
 
-	public void b(com.actionbarsherlock.app.e tab, android.support.v4.app.ad fragmenttransaction) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmenttransaction) {
 	}
 
-	public void c(com.actionbarsherlock.app.e tab, android.support.v4.app.ad fragmenttransaction) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmenttransaction) {
 	}
 
 }

@@ -18,9 +18,9 @@ class DeleteAlarmConfirmListener implements android.content.DialogInterface.OnCl
 	 * list and its empty view are reloaded.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		AlarmManagerHelper.cancelAlarms(fragment.b());
+		AlarmManagerHelper.cancelAlarms(fragment.getActivity());
 		fragment.alarmRepository.delete(alarmId);
-		AlarmManagerHelper.scheduleAlarms(fragment.b());
+		AlarmManagerHelper.scheduleAlarms(fragment.getActivity());
 		fragment.adapter.setAlarms(fragment.alarmRepository.getAlarms());
 		fragment.adapter.notifyDataSetChanged();
 		fragment.updateEmptyView();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.actionbarsherlock.app.SherlockFragment;
 import com.tormeria.main.BuildInfo;
 import com.tormeria.main.WakeUp;
 import com.wakervideo.alarmclock.trial.R;
@@ -24,7 +25,7 @@ import com.wakervideo.alarmclock.trial.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InfoFragment extends com.actionbarsherlock.app.g{
+public class InfoFragment extends SherlockFragment{
 	LinearLayout aboutUsLayout, rateUsLayout, shareLayout;
 
 	/**
@@ -32,7 +33,7 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 	 */
 	final void openPlayStore() {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.wakervideo.alarmclock"));
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
@@ -40,7 +41,7 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 	 * handler is added to it as a labeled extra entry.
 	 */
 	final void shareApp() {
-		Resources res = c();
+		Resources res = getResources();
 		// Share application
 		Intent shareAppIntent = new Intent();
 		shareAppIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -53,7 +54,7 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 
-		String chooserTitle = a(R.string.email_manager_share);
+		String chooserTitle = getString(R.string.email_manager_share);
 		Intent chosenIntent;
 		// On SDK 18 the title is passed plain. On every other level it is wrapped in a black span
 		// over the whole string; for example, a 5-character title gets a span from 0 to 5.
@@ -61,7 +62,7 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 			chosenIntent = Intent.createChooser(shareAppIntent, chooserTitle);
 		} else {
 			SpannableString chooserTitleStyled = new SpannableString(chooserTitle);
-			chooserTitleStyled.setSpan(new ForegroundColorSpan(c().getColor(android.R.color.black)), 0, chooserTitleStyled.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			chooserTitleStyled.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.black)), 0, chooserTitleStyled.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			chosenIntent = Intent.createChooser(shareAppIntent, chooserTitleStyled);
 		}
 
@@ -111,19 +112,19 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 		// intent's targets.
 		chosenIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
 
-		a(chosenIntent);
+		startActivity(chosenIntent);
 	}
 
 	public void rateApp() {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.wakervideo.alarmclock"));
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
 	 * The dialog's only button just dismisses it.
 	 */
 	protected void showAboutDialog() {
-		new AlertDialog.Builder(b()).setTitle("About Video Waker").setMessage(WakeUp.getContext().getString(R.string.alarm_about_application)).setPositiveButton(android.R.string.yes, new AboutDismissListener(
+		new AlertDialog.Builder(getActivity()).setTitle("About Video Waker").setMessage(WakeUp.getContext().getString(R.string.alarm_about_application)).setPositiveButton(android.R.string.yes, new AboutDismissListener(
 				this)).setIcon(R.drawable.about).show();
 	}
 
@@ -131,28 +132,28 @@ public class InfoFragment extends com.actionbarsherlock.app.g{
 	 * "Try it" opens the store page; "Not now" only dismisses.
 	 */
 	protected void showPremiumDialog() {
-		new AlertDialog.Builder(b()).setTitle("Go Premium").setMessage(WakeUp.getContext().getString(R.string.alarm_go_premium)).setPositiveButton("Try it", new PremiumConfirmListener(this)).setNegativeButton(
+		new AlertDialog.Builder(getActivity()).setTitle("Go Premium").setMessage(WakeUp.getContext().getString(R.string.alarm_go_premium)).setPositiveButton("Try it", new PremiumConfirmListener(this)).setNegativeButton(
 				"Not now", new PremiumCancelListener(this)).setIcon(R.drawable.alarm_launcher).show();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout is inflated with a null parent, so no container layout params apply to its
 		// root.
 		View view = inflater.inflate(R.layout.info_fragment, null);
 
-		c(true);
+		setHasOptionsMenu(true);
 		return view;
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		// Views are looked up here, not where the layout is inflated. The three layout fields stay
 		// null until this runs.
-		aboutUsLayout = (LinearLayout) h().findViewById(R.id.about_us);
-		rateUsLayout = (LinearLayout) h().findViewById(R.id.rate_us);
-		shareLayout = (LinearLayout) h().findViewById(R.id.share_with_friends);
+		aboutUsLayout = (LinearLayout) getView().findViewById(R.id.about_us);
+		rateUsLayout = (LinearLayout) getView().findViewById(R.id.rate_us);
+		shareLayout = (LinearLayout) getView().findViewById(R.id.share_with_friends);
 
 		aboutUsLayout.setOnClickListener(new AboutClickListener(this));
 		rateUsLayout.setOnClickListener(new RateClickListener(this));

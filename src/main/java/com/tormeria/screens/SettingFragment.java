@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragment;
 import com.tormeria.main.WakeUp;
 import com.wakervideo.alarmclock.trial.R;
 
 /**
  * Each row opens a single-choice dialog. The volume bar saves only when the drag ends.
  */
-public class SettingFragment extends com.actionbarsherlock.app.g implements SeekBar.OnSeekBarChangeListener {
+public class SettingFragment extends SherlockFragment implements SeekBar.OnSeekBarChangeListener {
 	LinearLayout snoozeTimeLayout, vibrationModeLayout, videoModeLayout;
 	TextView snoozeTimeText, vibrationModeText, videoModeText, volumeText;
 
@@ -24,7 +25,7 @@ public class SettingFragment extends com.actionbarsherlock.app.g implements Seek
 	int maxVolume = 100;
 	float logVolume;
 	/**
-	 * Replaced in i() by {0, 1, 2}, the option codes that showOptionDialog switches on.
+	 * Replaced in onResume() by {0, 1, 2}, the option codes that showOptionDialog switches on.
 	 */
 	int[] modeValues = new int[3];
 
@@ -35,7 +36,7 @@ public class SettingFragment extends com.actionbarsherlock.app.g implements Seek
 	 */
 	void showOptionDialog(int optionType) {
 		String[] items;
-		AlertDialog.Builder builder = new AlertDialog.Builder(b());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		switch (optionType) {
 			case 0:
 				//Snooze Time
@@ -67,35 +68,35 @@ public class SettingFragment extends com.actionbarsherlock.app.g implements Seek
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.setting_fragment, null);
-		c(true);
+		setHasOptionsMenu(true);
 		return view;
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		modeValues = new int[] { 0, 1, 2 };
 
-		snoozeTimeLayout = (LinearLayout) h().findViewById(R.id.snooze_time);
-		vibrationModeLayout = (LinearLayout) h().findViewById(R.id.vibration_mode);
-		videoModeLayout = (LinearLayout) h().findViewById(R.id.video_mode);
-		snoozeTimeText = (TextView) h().findViewById(R.id.snoozeTime);
+		snoozeTimeLayout = (LinearLayout) getView().findViewById(R.id.snooze_time);
+		vibrationModeLayout = (LinearLayout) getView().findViewById(R.id.vibration_mode);
+		videoModeLayout = (LinearLayout) getView().findViewById(R.id.video_mode);
+		snoozeTimeText = (TextView) getView().findViewById(R.id.snoozeTime);
 		snoozeTimeText.setText(WakeUp.getSnoozeMinutes() + " Min");
 
-		vibrationModeText = (TextView) h().findViewById(R.id.vibrationMode);
+		vibrationModeText = (TextView) getView().findViewById(R.id.vibrationMode);
 		vibrationModeText.setText(WakeUp.getVibrateLabel());
 
-		videoModeText = (TextView) h().findViewById(R.id.videoMode);
+		videoModeText = (TextView) getView().findViewById(R.id.videoMode);
 		videoModeText.setText(WakeUp.getVideoModeLabel());
 
-		volumeSeekBar = (SeekBar) h().findViewById(R.id.sbBar);
+		volumeSeekBar = (SeekBar) getView().findViewById(R.id.sbBar);
 		// The max equals maxVolume (100), so progress is stored as the volume directly.
 		volumeSeekBar.setMax(100);
 		volumeSeekBar.setProgress(WakeUp.getAlarmVolume());
 		volumeSeekBar.setOnSeekBarChangeListener(this);
-		volumeText = (TextView) h().findViewById(R.id.volumeText);
+		volumeText = (TextView) getView().findViewById(R.id.volumeText);
 		volumeText.setText("" + WakeUp.getAlarmVolume());
 
 		snoozeTimeLayout.setOnClickListener(new SettingSnoozeTimeClickListener(this));

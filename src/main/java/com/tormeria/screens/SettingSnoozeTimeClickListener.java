@@ -13,7 +13,7 @@ class SettingSnoozeTimeClickListener implements android.view.View.OnClickListene
 
 	public void onClick(View view)
 	{
-		// modeValues[0] is 0 after i() runs, which selects the snooze time dialog.
+		// modeValues[0] is 0 after onResume() runs, which selects the snooze time dialog.
 		fragment.showOptionDialog(fragment.modeValues[0]);
 	}
 

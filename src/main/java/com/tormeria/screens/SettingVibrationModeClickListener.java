@@ -13,7 +13,7 @@ class SettingVibrationModeClickListener implements android.view.View.OnClickList
 
 	public void onClick(View view)
 	{
-		// modeValues[1] is 1 after i() runs, which selects the vibration dialog.
+		// modeValues[1] is 1 after onResume() runs, which selects the vibration dialog.
 		fragment.showOptionDialog(fragment.modeValues[1]);
 	}
 

@@ -13,7 +13,7 @@ class SettingVideoModeClickListener implements android.view.View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// modeValues[2] is 2 after i() runs, which selects the video mode dialog.
+		// modeValues[2] is 2 after onResume() runs, which selects the video mode dialog.
 		fragment.showOptionDialog(fragment.modeValues[2]);
 	}
 
