@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.wakervideo.alarmclock.trial.R;
 
 import java.util.HashMap;
@@ -176,26 +177,26 @@ public class WakeUp extends Application {
 	 * Returns the Google Analytics tracker for the given id.
 	 * If needed, creates a new tracker.
 	 */
-	synchronized public l getTracker(TrackerId trackerId) {
+	synchronized public Tracker getTracker(TrackerId trackerId) {
 		// Trackers are created once per id and cached; the method lock stops two threads creating
 		// the same one.
 		if (!trackers.containsKey(trackerId)) {
 
-			com.google.android.gms.analytics.c analytics  = com.google.android.gms.analytics.c.a(this);
-			l t = null;
+			GoogleAnalytics analytics  = GoogleAnalytics.getInstance(this);
+			Tracker t = null;
 			if (trackerId == TrackerId.APP_TRACKER) {
-				t=analytics.a("UA-XXXXXXXX-X");
+				t=analytics.newTracker("UA-XXXXXXXX-X");
 			} else if (trackerId == TrackerId.GLOBAL_TRACKER) {
-				t= analytics.a(R.xml.global_tracker);
+				t= analytics.newTracker(R.xml.global_tracker);
 			} else {
 				// Any id other than the two above uses the ecommerce config.
-				t= analytics.a(R.xml.ecommerce_tracker);
+				t= analytics.newTracker(R.xml.ecommerce_tracker);
 			}
 
 			trackers.put(trackerId, t);
 
 		}
-		return (l) trackers.get(trackerId);
+		return (Tracker) trackers.get(trackerId);
 
 	}
 }

@@ -2,7 +2,6 @@ package com.tormeria.screens;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.wakervideo.alarmclock.trial.R;
 import com.tormeria.main.TrackerId;
 import com.tormeria.main.WakeUp;
@@ -90,9 +92,9 @@ public class AlarmListActivity extends CommonActivity {
 		mSherlock.addTab(tab4);	
 
 		// Initializing Analytics
-		com.google.android.gms.analytics.l appTracker = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);
-		appTracker.a("AlarmListActivity");
-		appTracker.a(new com.google.android.gms.analytics.g().a());	    
+		Tracker appTracker = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);
+		appTracker.setScreenName("AlarmListActivity");
+		appTracker.send(new HitBuilders.ScreenViewBuilder().build());	    
 	    
 		// Restores the tab index saved in onSaveInstanceState, or tab 0 when it is missing.
 		if (savedInstanceState != null) {
@@ -179,12 +181,12 @@ public class AlarmListActivity extends CommonActivity {
     @Override
     protected void onStart() {
       super.onStart();
-      com.google.android.gms.analytics.c.a((Context) this).a(this);
+      GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
     @Override
     protected void onStop() {
       super.onStop();
-      com.google.android.gms.analytics.c.a((Context) this).c(this);
+      GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }	
     
 	

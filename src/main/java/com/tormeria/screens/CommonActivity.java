@@ -1,11 +1,13 @@
 package com.tormeria.screens;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tormeria.main.TrackerId;
 import com.tormeria.main.WakeUp;
 
@@ -33,22 +35,22 @@ public class CommonActivity extends SherlockFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Get tracker.
-        com.google.android.gms.analytics.l t = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);         
+        Tracker t = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);         
         // The name passed here is null when getActivityName failed.
-        t.a(this.getActivityName());
-        t.a(new com.google.android.gms.analytics.g().a());
+        t.setScreenName(this.getActivityName());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     protected void onStart() {
       super.onStart();
-      com.google.android.gms.analytics.c.a((Context) this).a(this);
+      GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
       super.onStop();
-      com.google.android.gms.analytics.c.a((Context) this).c(this);
+      GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Analytics tracker under its single-letter names: a hit goes to the log
+// Stand-in for the Google Analytics tracker: a hit goes to the log
 // under "Analytics", with the tracking id and the screen name set last.
 package com.google.android.gms.analytics;
 
@@ -7,24 +7,24 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-public class l {
+public class Tracker {
 	private final String trackingId;
 	private String screenName;
 
-	l(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
 	// Sets the screen name for the hits that follow
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
 	// Sends a hit
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> sent = new HashMap<String, String>(hit);
 		sent.put("&tid", trackingId);
 		sent.put("&cd", screenName);
-		Log.i(c.TAG, "hit " + sent);
+		Log.i(GoogleAnalytics.TAG, "hit " + sent);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Analytics service under its single-letter names. Nothing is sent
+// Stand-in for the Google Analytics service. Nothing is sent
 // anywhere: each hit, and each activity start and stop, is written to the log under "Analytics".
 package com.google.android.gms.analytics;
 
@@ -9,30 +9,30 @@ import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class c {
+public class GoogleAnalytics {
 	static final String TAG = "Analytics";
 	private final Context context;
 
-	c(Context context) {
+	GoogleAnalytics(Context context) {
 		this.context = context;
 	}
 
-	public static c a(Context context) {
-		return new c(context.getApplicationContext());
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics(context.getApplicationContext());
 	}
 
 	// A tracker for a tracking id
-	public l a(String trackingId) {
-		return new l(trackingId);
+	public Tracker newTracker(String trackingId) {
+		return new Tracker(trackingId);
 	}
 
 	// A tracker for an xml config: the tracking id is its string ga_trackingId
-	public l a(int configRes) {
+	public Tracker newTracker(int configRes) {
 		XmlResourceParser parser = context.getResources().getXml(configRes);
 		try {
 			while (parser.next() != XmlPullParser.END_DOCUMENT) {
 				if ("ga_trackingId".equals(parser.getAttributeValue(null, "name"))) {
-					return new l(parser.nextText());
+					return new Tracker(parser.nextText());
 				}
 			}
 			throw new IllegalArgumentException("no ga_trackingId in the tracker config");
@@ -43,11 +43,11 @@ public class c {
 		}
 	}
 
-	public void a(Activity activity) {
+	public void reportActivityStart(Activity activity) {
 		Log.i(TAG, "start " + activity.getLocalClassName());
 	}
 
-	public void c(Activity activity) {
+	public void reportActivityStop(Activity activity) {
 		Log.i(TAG, "stop " + activity.getLocalClassName());
 	}
 }
