@@ -65,7 +65,7 @@ public class AlarmListAdapter extends BaseAdapter {
 		toggle.setChecked(alarm.enabled);
 		toggle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				activity.setAlarmEnabled(alarm.id, toggle.a());
+				activity.setAlarmEnabled(alarm.id, toggle.isChecked());
 			}
 		});
 		view.setOnClickListener(new View.OnClickListener() {

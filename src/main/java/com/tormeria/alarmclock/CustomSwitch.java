@@ -12,9 +12,4 @@ public class CustomSwitch extends Switch {
 	public CustomSwitch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
-	// Whether the switch is on
-	public boolean a() {
-		return isChecked();
-	}
 }

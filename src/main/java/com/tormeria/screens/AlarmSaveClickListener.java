@@ -15,14 +15,14 @@ class AlarmSaveClickListener implements android.view.View.OnClickListener {
 	 * the save sees the new values, and the labels refresh last.
 	 */
 	public void onClick(View view) {
-		activity.repeatWeekly = activity.weeklySwitch.a();
-		activity.weekdays[0] = activity.sundaySwitch.a();
-		activity.weekdays[1] = activity.mondaySwitch.a();
-		activity.weekdays[2] = activity.tuesdaySwitch.a();
-		activity.weekdays[3] = activity.wednesdaySwitch.a();
-		activity.weekdays[4] = activity.thursdaySwitch.a();
-		activity.weekdays[5] = activity.fridaySwitch.a();
-		activity.weekdays[6] = activity.saturdaySwitch.a();
+		activity.repeatWeekly = activity.weeklySwitch.isChecked();
+		activity.weekdays[0] = activity.sundaySwitch.isChecked();
+		activity.weekdays[1] = activity.mondaySwitch.isChecked();
+		activity.weekdays[2] = activity.tuesdaySwitch.isChecked();
+		activity.weekdays[3] = activity.wednesdaySwitch.isChecked();
+		activity.weekdays[4] = activity.thursdaySwitch.isChecked();
+		activity.weekdays[5] = activity.fridaySwitch.isChecked();
+		activity.weekdays[6] = activity.saturdaySwitch.isChecked();
 		activity.weekdayDialog.dismiss();
 		activity.saveFormToAlarm();
 		activity.updateDayLabels();

@@ -222,9 +222,9 @@ public class AlarmsTest {
 		repository.insert(alarm("Work", false, 1));
 		AlarmDetailsActivity details = details(new Intent().putExtra("id", repository.getAlarms().get(0).id));
 		details.findViewById(R.id.alarm_weekday).performClick();
-		assertFalse(details.weeklySwitch.a());
-		assertTrue(details.mondaySwitch.a());
-		assertFalse(details.sundaySwitch.a());
+		assertFalse(details.weeklySwitch.isChecked());
+		assertTrue(details.mondaySwitch.isChecked());
+		assertFalse(details.sundaySwitch.isChecked());
 
 		details.sundaySwitch.setChecked(true);
 		details.mondaySwitch.setChecked(false);
