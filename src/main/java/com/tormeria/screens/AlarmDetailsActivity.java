@@ -80,7 +80,7 @@ public class AlarmDetailsActivity extends CommonActivity
 			// rejected, and a path that cannot be resolved counts as not mp4.
 			if(pickedPath != null && (pickedPath.endsWith(".mp4") || pickedPath.endsWith(".MP4"))) {
 				// save the video URI and show video path in video label
-				alarm.videoPath=(Uri)data.getData();            
+				alarm.videoPath=data.getData();            
 				videoLabel.setText(getPathFromUri(alarm.videoPath));
 
 			}	
@@ -270,7 +270,7 @@ public class AlarmDetailsActivity extends CommonActivity
 		setContentView( R.layout.activity_details );
 
 		mSherlock = getSupportActionBar();
-		mSherlock.setDisplayOptions(0,8);
+		mSherlock.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
 		mSherlock.setDisplayHomeAsUpEnabled( true );
 		mSherlock.setDisplayShowHomeEnabled( true );
 		mSherlock.setHomeButtonEnabled( true );

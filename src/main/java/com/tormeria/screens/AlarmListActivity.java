@@ -61,13 +61,13 @@ public class AlarmListActivity extends CommonActivity {
 		setTitle(getString(R.string.app_name));
 
 		mSherlock = getSupportActionBar();
-		mSherlock.setDisplayOptions(0,8);
+		mSherlock.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
 		mSherlock.setDisplayHomeAsUpEnabled( true );
 		mSherlock.setDisplayShowHomeEnabled( true );
 		mSherlock.setHomeButtonEnabled( true );
 
 		// Tab navigation mode
-		mSherlock.setNavigationMode(2);
+		mSherlock.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		// Initializing pager adapter
 		// Then initializing and setting action tabs

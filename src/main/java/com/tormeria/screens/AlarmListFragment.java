@@ -1,5 +1,6 @@
 package com.tormeria.screens;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class AlarmListFragment extends BaseFragment{
 
 		// -1 is Activity.RESULT_OK, and only then is the list reloaded. The empty view is
 		// rechecked after every result.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			adapter.setAlarms(alarmRepository.getAlarms());
 			adapter.notifyDataSetChanged();
 		}

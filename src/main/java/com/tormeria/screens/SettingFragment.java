@@ -93,7 +93,7 @@ public class SettingFragment extends SherlockFragment implements SeekBar.OnSeekB
 
 		volumeSeekBar = (SeekBar) getView().findViewById(R.id.sbBar);
 		// The max equals maxVolume (100), so progress is stored as the volume directly.
-		volumeSeekBar.setMax(100);
+		volumeSeekBar.setMax(maxVolume);
 		volumeSeekBar.setProgress(WakeUp.getAlarmVolume());
 		volumeSeekBar.setOnSeekBarChangeListener(this);
 		volumeText = (TextView) getView().findViewById(R.id.volumeText);
@@ -118,7 +118,7 @@ public class SettingFragment extends SherlockFragment implements SeekBar.OnSeekB
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// For example, progress 0 gives 1.0 and progress 90 gives log(10)/log(100) = 0.5.
-		logVolume = (float) (Math.log(maxVolume - (int) seekBar.getProgress()) / Math.log(maxVolume));
+		logVolume = (float) (Math.log(maxVolume - seekBar.getProgress()) / Math.log(maxVolume));
 		// Saved once per drag, at release, not on every step.
 		WakeUp.setAlarmVolume(seekBar.getProgress());
 	}
