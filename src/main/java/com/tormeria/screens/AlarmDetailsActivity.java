@@ -52,7 +52,7 @@ public class AlarmDetailsActivity extends CommonActivity
 	public boolean repeatWeekly;
 
 	final boolean[] weekdays = new boolean[7];
-	ActionBar mSherlock;
+	ActionBar actionBar;
 
 
 
@@ -269,11 +269,11 @@ public class AlarmDetailsActivity extends CommonActivity
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.activity_details );
 
-		mSherlock = getSupportActionBar();
-		mSherlock.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
-		mSherlock.setDisplayHomeAsUpEnabled( true );
-		mSherlock.setDisplayShowHomeEnabled( true );
-		mSherlock.setHomeButtonEnabled( true );
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
+		actionBar.setDisplayHomeAsUpEnabled( true );
+		actionBar.setDisplayShowHomeEnabled( true );
+		actionBar.setHomeButtonEnabled( true );
 		timePicker = (TimePicker) findViewById( R.id.alarm_details_time_picker );
 
 		nameInput = (EditText) findViewById( R.id.alarm_details_name );

@@ -24,7 +24,7 @@ import com.tormeria.main.WakeUp;
  */
 public class AlarmListActivity extends CommonActivity {
 
-	ActionBar mSherlock;
+	ActionBar actionBar;
 	ViewPager pager;
 
 	private com.google.android.a.a.l mLicenseCheckerCallback;
@@ -60,14 +60,14 @@ public class AlarmListActivity extends CommonActivity {
 		setContentView(R.layout.activity_alarm_list);
 		setTitle(getString(R.string.app_name));
 
-		mSherlock = getSupportActionBar();
-		mSherlock.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
-		mSherlock.setDisplayHomeAsUpEnabled( true );
-		mSherlock.setDisplayShowHomeEnabled( true );
-		mSherlock.setHomeButtonEnabled( true );
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayOptions(0,ActionBar.DISPLAY_SHOW_TITLE);
+		actionBar.setDisplayHomeAsUpEnabled( true );
+		actionBar.setDisplayShowHomeEnabled( true );
+		actionBar.setHomeButtonEnabled( true );
 
 		// Tab navigation mode
-		mSherlock.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		// Initializing pager adapter
 		// Then initializing and setting action tabs
@@ -80,16 +80,16 @@ public class AlarmListActivity extends CommonActivity {
 		MainPagerAdapter pagerAdapter= new MainPagerAdapter(fm);
 		pager.setAdapter(pagerAdapter);
 
-		mSherlock.setDisplayShowHomeEnabled( true );
+		actionBar.setDisplayShowHomeEnabled( true );
 		AlarmTabListener tabListener = new AlarmTabListener(this);	
 
 		// Tabs appear in the order added; tags "1" to "3" number them Alarm, Settings, Info.
-		ActionBar.Tab tab2 = mSherlock.newTab().setText("Alarm").setTabListener(tabListener).setTag("1").setIcon(R.drawable.alarm);
-		mSherlock.addTab(tab2);	
-		ActionBar.Tab tab3 = mSherlock.newTab().setText("Settings").setTabListener(tabListener).setTag("2").setIcon(R.drawable.setting);
-		mSherlock.addTab(tab3);	
-		ActionBar.Tab tab4 = mSherlock.newTab().setText("Info").setTabListener(tabListener).setTag("3").setIcon(R.drawable.about);
-		mSherlock.addTab(tab4);	
+		ActionBar.Tab tab2 = actionBar.newTab().setText("Alarm").setTabListener(tabListener).setTag("1").setIcon(R.drawable.alarm);
+		actionBar.addTab(tab2);	
+		ActionBar.Tab tab3 = actionBar.newTab().setText("Settings").setTabListener(tabListener).setTag("2").setIcon(R.drawable.setting);
+		actionBar.addTab(tab3);	
+		ActionBar.Tab tab4 = actionBar.newTab().setText("Info").setTabListener(tabListener).setTag("3").setIcon(R.drawable.about);
+		actionBar.addTab(tab4);	
 
 		// Initializing Analytics
 		Tracker appTracker = ((WakeUp) this.getApplication()).getTracker(TrackerId.APP_TRACKER);
@@ -98,7 +98,7 @@ public class AlarmListActivity extends CommonActivity {
 	    
 		// Restores the tab index saved in onSaveInstanceState, or tab 0 when it is missing.
 		if (savedInstanceState != null) {
-			mSherlock.setSelectedNavigationItem(savedInstanceState.getInt( "tab", 0) );          
+			actionBar.setSelectedNavigationItem(savedInstanceState.getInt( "tab", 0) );          
 		}		
 
 		// License check: the checker's refusal shows the unlicensed dialog

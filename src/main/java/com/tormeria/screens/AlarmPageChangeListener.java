@@ -10,11 +10,11 @@ class AlarmPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	}
 
 	/**
-	 * Passes the new page index on to the action bar (mSherlock) after the superclass call.
+	 * Passes the new page index on to the action bar after the superclass call.
 	 */
 	public void onPageSelected(int position) {
 		super.onPageSelected(position);
-		activity.mSherlock.setSelectedNavigationItem(position);
+		activity.actionBar.setSelectedNavigationItem(position);
 	}
 
 }
