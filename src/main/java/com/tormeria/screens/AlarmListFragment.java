@@ -59,9 +59,9 @@ public class AlarmListFragment extends BaseFragment{
 	/**
 	 * The add menu item passes -1 as the id. Request code 0 goes with the launch.
 	 */
-	public void openAlarmDetails(long i) {
+	public void openAlarmDetails(long id) {
 		Intent intent = new Intent(getActivity(), AlarmDetailsActivity.class);
-		intent.putExtra("id", i);
+		intent.putExtra("id", id);
 		startActivityForResult(intent, 0);
 	}
 
@@ -99,11 +99,11 @@ public class AlarmListFragment extends BaseFragment{
 		return super.onOptionsItemSelected(item);
 	}
 
-	public void confirmDelete(long l) {
+	public void confirmDelete(long id) {
 		// Cancel has a null listener, so it only closes the dialog. Ok hands the id to
 		// DeleteAlarmConfirmListener.
 		new AlertDialog.Builder(getActivity()).setMessage("Are you sure you want to delete ?").setTitle("Delete Alarm").setCancelable(true).setNegativeButton("Cancel", null).setPositiveButton("Ok", new DeleteAlarmConfirmListener(
-				this, l)).show();
+				this, id)).show();
 	}
 
 	public final void onActivityCreated(Bundle bundle) {

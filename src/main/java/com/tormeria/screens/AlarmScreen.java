@@ -276,9 +276,9 @@ public class AlarmScreen extends CommonActivity{
 		vibrator.cancel();
 		player.stop();
 		// Example: snooze index 1 gives 5 minutes, so now plus 300000 ms.
-		Long snoozeMinutes= new GregorianCalendar().getTimeInMillis()+WakeUp.getSnoozeMinutes()*60*1000;
+		Long snoozeTime= new GregorianCalendar().getTimeInMillis()+WakeUp.getSnoozeMinutes()*60*1000;
 		PendingIntent alarmIntent=createAlarmIntent(WakeUp.getContext());		
-		scheduleAlarm( WakeUp.getContext(), snoozeMinutes, alarmIntent );	        
+		scheduleAlarm( WakeUp.getContext(), snoozeTime, alarmIntent );	        
 		Toast.makeText(this, "Snoozing for "+WakeUp.getSnoozeMinutes()+" Minutes", Toast.LENGTH_SHORT).show();
 		this.finish();
 	}	        

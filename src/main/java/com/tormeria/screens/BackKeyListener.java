@@ -13,7 +13,7 @@ class BackKeyListener implements android.content.DialogInterface.OnKeyListener {
 	/**
 	 * Runs for any key, down or up. It always returns true, so any key finishes the activity.
 	 */
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
 		activity.finish();
 		return true;
 	}

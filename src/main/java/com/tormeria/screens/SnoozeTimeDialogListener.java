@@ -9,9 +9,9 @@ class SnoozeTimeDialogListener implements android.content.DialogInterface.OnClic
 	final  SettingFragment fragment;
 	final String[] items;
 
-	SnoozeTimeDialogListener(SettingFragment settingfragment, String[] as) {
+	SnoozeTimeDialogListener(SettingFragment settingfragment, String[] labels) {
 		fragment = settingfragment;
-		items = as;
+		items = labels;
 	}
 
 	public void onClick(DialogInterface dialog, int which)

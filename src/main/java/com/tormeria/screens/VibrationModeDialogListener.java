@@ -9,9 +9,9 @@ class VibrationModeDialogListener implements android.content.DialogInterface.OnC
 	final SettingFragment fragment;
 	final String[] items;
 
-	VibrationModeDialogListener(SettingFragment settingfragment, String[] as) {
+	VibrationModeDialogListener(SettingFragment settingfragment, String[] labels) {
 		fragment = settingfragment;
-		items = as;
+		items = labels;
 	}
 
 	public void onClick(DialogInterface dialog, int which)

@@ -8,9 +8,9 @@ class VideoModeDialogListener implements android.content.DialogInterface.OnClick
 	final SettingFragment fragment;
 	final String[] items;
 
-	VideoModeDialogListener(SettingFragment settingfragment, String[] as) {
+	VideoModeDialogListener(SettingFragment settingfragment, String[] labels) {
 		fragment = settingfragment;
-		items = as;
+		items = labels;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
