@@ -1,5 +1,5 @@
-// Stand-in for the Google Analytics service. Nothing is sent
-// anywhere: each hit, and each activity start and stop, is written to the log under "Analytics".
+// Stand-in for the Google Analytics service. Nothing is sent anywhere: each hit, and each
+// activity start and stop, is written to the log under "Analytics".
 package com.google.android.gms.analytics;
 
 import android.app.Activity;

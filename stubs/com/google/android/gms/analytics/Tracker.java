@@ -1,5 +1,5 @@
-// Stand-in for the Google Analytics tracker: a hit goes to the log
-// under "Analytics", with the tracking id and the screen name set last.
+// Stand-in for the Google Analytics tracker: a hit goes to the log under "Analytics", with the
+// tracking id and the screen name set last.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
